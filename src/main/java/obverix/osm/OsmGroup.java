@@ -42,7 +42,7 @@ public class OsmGroup implements Parcelable {
         out.writeInt(memberCount);
         // Write order must match the Parcel constructor field for field, or every later value is
         // read misaligned.
-        if (thumbnailHash == null) {
+        if (thumbnailHash == null || thumbnailHash.length == 0) {
             out.writeInt(0);
         } else {
             out.writeInt(thumbnailHash.length);

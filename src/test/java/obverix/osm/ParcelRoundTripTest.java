@@ -85,6 +85,25 @@ public class ParcelRoundTripTest {
     }
 
     @Test
+    public void emptyHashComesBackNullWithLaterFieldsInPlace() {
+        OsmHotSpot hotSpot = new OsmHotSpot();
+        hotSpot.identifier = "h1";
+        hotSpot.thumbnailHash = new byte[0];
+        hotSpot.requiresPin = true;
+        hotSpot.hasCoordinates = true;
+        hotSpot.latitude = 1.5;
+        hotSpot.longitude = -2.25;
+        OsmHotSpot back = (OsmHotSpot) throughGroupLoader(hotSpot);
+        assertEquals("h1", back.identifier);
+        assertNull(back.thumbnailHash);
+        assertFalse(back.alreadyJoined);
+        assertTrue(back.requiresPin);
+        assertTrue(back.hasCoordinates);
+        assertEquals(1.5, back.latitude, 0);
+        assertEquals(-2.25, back.longitude, 0);
+    }
+
+    @Test
     public void identityComesBackWhole() {
         OsmIdentity identity = new OsmIdentity();
         identity.type = OsmIdentity.IDENTITY_TYPE_PHONE;
