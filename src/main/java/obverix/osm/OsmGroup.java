@@ -36,7 +36,7 @@ public class OsmGroup implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(identifier);
         out.writeString(name);
         out.writeInt(memberCount);
@@ -54,8 +54,8 @@ public class OsmGroup implements Parcelable {
         public OsmGroup createFromParcel(Parcel in) {
             return new OsmGroup(in);
         }
-        public OsmGroup[] newArray(int i) {
-            return new OsmGroup[i];
+        public OsmGroup[] newArray(int size) {
+            return new OsmGroup[size];
         }
     };
 }

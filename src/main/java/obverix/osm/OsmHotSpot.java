@@ -35,8 +35,8 @@ public class OsmHotSpot extends OsmGroup {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
-        super.writeToParcel(out, i);
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
         out.writeByte((byte) (alreadyJoined?1:0));
         out.writeByte((byte) (requiresPin?1:0));
         out.writeByte((byte) (hasCoordinates?1:0));
@@ -52,8 +52,8 @@ public class OsmHotSpot extends OsmGroup {
         public OsmHotSpot createFromParcel(Parcel in) {
             return new OsmHotSpot(in);
         }
-        public OsmHotSpot[] newArray(int i) {
-            return new OsmHotSpot[i];
+        public OsmHotSpot[] newArray(int size) {
+            return new OsmHotSpot[size];
         }
     };  
 }

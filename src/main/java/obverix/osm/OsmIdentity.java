@@ -30,7 +30,7 @@ public class OsmIdentity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(type);
         out.writeString(principal);
     }
@@ -39,8 +39,8 @@ public class OsmIdentity implements Parcelable {
         public OsmIdentity createFromParcel(Parcel in) {
             return new OsmIdentity(in);
         }
-        public OsmIdentity[] newArray(int i) {
-            return new OsmIdentity[i];
+        public OsmIdentity[] newArray(int size) {
+            return new OsmIdentity[size];
         }
     };  
 }
